@@ -106,8 +106,8 @@ public class DefaultAdNetwork implements AdNetwork {
     @Override
     public final AdNative getNative(@NonNull AdUnit adUnit) {
         // The instance is paired with this network's ID so callers can tell which network produced
-        // it.
-        return new AdNativeWrapper(this, callback -> loadNative(adUnit.getId(), instance -> callback.accept(new Pair<>(getId(), instance))));
+        // it. A failed load (null) stays null.
+        return new AdNativeWrapper(this, callback -> loadNative(adUnit.getId(), instance -> callback.accept(instance == null ? null : new Pair<>(getId(), instance))));
     }
 
     @NonNull
