@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK, which no reachable registry serves: a plain replacement, not the SDK.
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class AdManagerInterstitialAdLoadCallback extends AdLoadCallback<AdManagerInterstitialAd> {
+}
