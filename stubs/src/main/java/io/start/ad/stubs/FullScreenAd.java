@@ -13,6 +13,7 @@ public final class FullScreenAd {
     /** Opens a full-screen dialog of one solid colour over the activity; a tap closes it, and closing it runs onClose. */
     public static void show(Activity activity, int colour, Runnable onClose) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setOwnerActivity(activity);
         View view = new View(activity);
         view.setBackgroundColor(colour);
         view.setOnClickListener(v -> dialog.dismiss());
