@@ -2,7 +2,6 @@
 package com.brandio.ads.request;
 
 import com.brandio.ads.ads.Ad;
-import com.brandio.ads.exceptions.DIOError;
 import com.brandio.ads.listeners.AdRequestListener;
 
 public class AdRequest {
@@ -17,9 +16,8 @@ public class AdRequest {
         this.listener = listener;
     }
 
-    /** Fills for a placement with an id; reports no ads for one without. */
+    /** Fills: the controller gives a placement only for a non-empty id. */
     public void requestAd() {
-        if (placementId.isEmpty()) listener.onNoAds(new DIOError("the placement id is empty"));
-        else listener.onAdReceived(new Ad());
+        listener.onAdReceived(new Ad());
     }
 }

@@ -12,10 +12,16 @@ import io.start.ad.stubs.FullScreenAd;
 
 public class TPInterstitial {
     private final String adUnitId;
+    private final int colour;
     private InterstitialAdListener listener;
 
     public TPInterstitial(Context context, String adUnitId) {
+        this(context, adUnitId, Color.YELLOW);
+    }
+
+    protected TPInterstitial(Context context, String adUnitId, int colour) {
         this.adUnitId = adUnitId;
+        this.colour = colour;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
@@ -31,8 +37,10 @@ public class TPInterstitial {
     /** Opens the ad's full-screen dialog over the activity; closing it ends the ad. */
     public void showAd(Activity activity, String sceneId) {
         TPAdInfo info = new TPAdInfo();
-        FullScreenAd.show(activity, Color.YELLOW, () -> {
-            listener.onAdClosed(info);
-        });
+        FullScreenAd.show(activity, colour, () -> onClosed(info));
+    }
+
+    protected void onClosed(TPAdInfo info) {
+        listener.onAdClosed(info);
     }
 }

@@ -1,25 +1,9 @@
 // Stand-in for the TradPlus SDK, which no reachable registry serves: a plain replacement, not the SDK.
 package com.tradplus.ads.open.reward;
 
-import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.interstitial.InterstitialAdListener;
 
-public interface RewardAdListener {
-    void onAdLoaded(TPAdInfo info);
-
-    void onAdFailed(TPAdError error);
-
+public interface RewardAdListener extends InterstitialAdListener {
     void onAdReward(TPAdInfo info);
-
-    void onAdImpression(TPAdInfo info);
-
-    void onAdClicked(TPAdInfo info);
-
-    void onAdClosed(TPAdInfo info);
-
-    void onAdVideoError(TPAdInfo info, TPAdError error);
-
-    void onAdVideoStart(TPAdInfo info);
-
-    void onAdVideoEnd(TPAdInfo info);
 }

@@ -1,39 +1,28 @@
 // Stand-in for the TradPlus SDK, which no reachable registry serves: a plain replacement, not the SDK.
 package com.tradplus.ads.open.reward;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.interstitial.TPInterstitial;
 
-import io.start.ad.stubs.FullScreenAd;
-
-public class TPReward {
-    private final String adUnitId;
+/** A full-screen ad whose close grants the reward. */
+public class TPReward extends TPInterstitial {
     private RewardAdListener listener;
 
     public TPReward(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(context, adUnitId, Color.GREEN);
     }
 
     public void setAdListener(RewardAdListener listener) {
+        super.setAdListener(listener);
         this.listener = listener;
     }
 
-    /** Fills when the ad unit id is non-empty, and fails through the listener when it is empty. */
-    public void loadAd() {
-        if (adUnitId.isEmpty()) listener.onAdFailed(new TPAdError(TPAdError.EMPTY_AD_UNIT_ID, "the ad unit id is empty"));
-        else listener.onAdLoaded(new TPAdInfo());
-    }
-
-    /** Opens the ad's full-screen dialog over the activity; closing it grants the reward and ends the ad. */
-    public void showAd(Activity activity, String sceneId) {
-        TPAdInfo info = new TPAdInfo();
-        FullScreenAd.show(activity, Color.GREEN, () -> {
-            listener.onAdReward(info);
-            listener.onAdClosed(info);
-        });
+    @Override
+    protected void onClosed(TPAdInfo info) {
+        listener.onAdReward(info);
+        super.onClosed(info);
     }
 }
