@@ -33,6 +33,6 @@ public class Controller {
 
     public Placement getPlacement(String placementId) throws DioSdkException {
         if (placementId.isEmpty()) throw new DioSdkException("the placement id is empty");
-        return new Placement(placementId);
+        return new Placement();
     }
 }

@@ -4,13 +4,8 @@ package com.brandio.ads.placements;
 import com.brandio.ads.request.AdRequest;
 
 public class Placement {
-    private final String id;
-
-    public Placement(String id) {
-        this.id = id;
-    }
 
     public AdRequest newAdRequest() {
-        return new AdRequest(id);
+        return new AdRequest();
     }
 }

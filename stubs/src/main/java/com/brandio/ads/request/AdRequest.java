@@ -5,12 +5,7 @@ import com.brandio.ads.ads.Ad;
 import com.brandio.ads.listeners.AdRequestListener;
 
 public class AdRequest {
-    private final String placementId;
     private AdRequestListener listener;
-
-    public AdRequest(String placementId) {
-        this.placementId = placementId;
-    }
 
     public void setAdRequestListener(AdRequestListener listener) {
         this.listener = listener;
