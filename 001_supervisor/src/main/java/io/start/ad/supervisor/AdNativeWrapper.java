@@ -47,12 +47,13 @@ public class AdNativeWrapper implements AdNative {
                 loader.load(pair -> {
                     result.postValue(pair);
                     // Only a null pair clears the cache, so the next load() retries. A non-null
-                    // pair stays until reset().
-                    if (pair == null) liveData = null;
+                    // pair stays until reset(). A request made before reset() leaves the newer
+                    // cache alone.
+                    if (pair == null && liveData == result) liveData = null;
                 });
             else {
                 result.postValue(null);
-                liveData = null;
+                if (liveData == result) liveData = null;
             }
         });
         return result;

@@ -10,9 +10,19 @@ public class TradPlusSdk {
     }
 
     private static TradPlusInitListener initListener;
+    private static boolean needTestDevice;
 
     public static void setTradPlusInitListener(TradPlusInitListener listener) {
         initListener = listener;
+    }
+
+    /** Asks for test ads instead of live ones. */
+    public static void setNeedTestDevice(boolean need) {
+        needTestDevice = need;
+    }
+
+    public static boolean isNeedTestDevice() {
+        return needTestDevice;
     }
 
     /** Completes at once through the listener set before. */

@@ -50,6 +50,7 @@ public class TradPlusAdNetwork extends DefaultAdNetwork {
     // The listener is registered before initSdk so a completion that fires early is not missed;
     // this code only ever reports true and never false.
     TradPlusSdk.setTradPlusInitListener(() -> statusCallback.accept(true));
+    TradPlusSdk.setNeedTestDevice(testAds);
     TradPlusSdk.initSdk(getContext(), appId);
   }
 

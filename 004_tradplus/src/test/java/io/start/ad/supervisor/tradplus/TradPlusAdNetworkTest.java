@@ -16,6 +16,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 
+import com.tradplus.ads.open.TradPlusSdk;
 import com.tradplus.ads.open.banner.TPBanner;
 import com.tradplus.ads.open.nativead.TPNative;
 
@@ -67,6 +68,14 @@ public class TradPlusAdNetworkTest {
         assertTrue(settled(supervisor.getRewardedVideo("unit").load()));
         assertTrue(settled(supervisor.getBanner("unit").load(320, 50)) instanceof TPBanner);
         assertEquals(1, inits);
+    }
+
+    @Test
+    public void initPassesTheTestAdsFlagToTheSdk() {
+        new TradPlusAdNetwork(context, "test", "app", true).init();
+        assertTrue(TradPlusSdk.isNeedTestDevice());
+        new TradPlusAdNetwork(context, "live", "app", false).init();
+        assertFalse(TradPlusSdk.isNeedTestDevice());
     }
 
     @Test
