@@ -87,13 +87,13 @@ public class TradPlusAdNetwork extends DefaultAdNetwork {
   @Override
   protected void loadNative(@NonNull String adUnitId,
                                  @NonNull Consumer<Object> nativeCallback) {
-    final TPNative local = new TPNative(getContext(), adUnitId);
-    local.setAdListener(new NativeAdListener() {
+    final TPNative nativeAd = new TPNative(getContext(), adUnitId);
+    nativeAd.setAdListener(new NativeAdListener() {
       @Override
       public void onAdLoaded(TPAdInfo tpAdInfo, TPBaseAd tpBaseAd) {
         // Passes the TPNative object itself rather than the loaded TPBaseAd, so consumers must
         // cast to TPNative.
-        nativeCallback.accept(local);
+        nativeCallback.accept(nativeAd);
       }
 
       @Override
@@ -103,7 +103,7 @@ public class TradPlusAdNetwork extends DefaultAdNetwork {
         nativeCallback.accept(null);
       }
     });
-    local.loadAd();
+    nativeAd.loadAd();
   }
 
 
@@ -114,13 +114,13 @@ public class TradPlusAdNetwork extends DefaultAdNetwork {
   @Override
   protected void loadInterstitial(@NonNull String adUnitId,
                               @NonNull Consumer<Consumer<Activity>> adLoaderCallback) {
-    final TPInterstitial local = new TPInterstitial(getContext(), adUnitId);
-    local.setAdListener(new InterstitialAdListener() {
+    final TPInterstitial interstitial = new TPInterstitial(getContext(), adUnitId);
+    interstitial.setAdListener(new InterstitialAdListener() {
       @Override
       public void onAdLoaded(TPAdInfo tpAdInfo) {
         // Success hands over a function that shows the ad in the activity it is given; failure
         // hands over null, so the callback receives exactly one of the two per load.
-        adLoaderCallback.accept(activity -> local.showAd(activity, null));
+        adLoaderCallback.accept(activity -> interstitial.showAd(activity, null));
       }
 
       @Override
@@ -148,7 +148,7 @@ public class TradPlusAdNetwork extends DefaultAdNetwork {
       @Override
       public void onAdVideoEnd(TPAdInfo tpAdInfo) { }
     });
-    local.loadAd();
+    interstitial.loadAd();
   }
 
   /*
@@ -158,8 +158,8 @@ public class TradPlusAdNetwork extends DefaultAdNetwork {
   @Override
   protected void loadRewardedVideo(@NonNull String adUnitId,
                           @NonNull Consumer<Consumer<Pair<Activity, Runnable>>> adLoaderCallback) {
-    final TPReward local = new TPReward(getContext(), adUnitId);
-    local.setAdListener(new RewardAdListener() {
+    final TPReward rewardedAd = new TPReward(getContext(), adUnitId);
+    rewardedAd.setAdListener(new RewardAdListener() {
       // Stays null until the show function is called, so a reward event before that runs nothing.
       @Nullable Runnable rewardCallback;
 
@@ -169,7 +169,7 @@ public class TradPlusAdNetwork extends DefaultAdNetwork {
           // Stored before showAd so that an onAdReward raised during the show finds it; each load
           // has its own listener, so a reward runs only the runnable of the show it belongs to.
           rewardCallback = pair.second;
-          local.showAd(pair.first, null);
+          rewardedAd.showAd(pair.first, null);
         });
       }
 
@@ -203,6 +203,6 @@ public class TradPlusAdNetwork extends DefaultAdNetwork {
       @Override
       public void onAdVideoEnd(TPAdInfo tpAdInfo) { }
     });
-    local.loadAd();
+    rewardedAd.loadAd();
   }
 }
