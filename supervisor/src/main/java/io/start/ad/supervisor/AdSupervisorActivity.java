@@ -29,7 +29,7 @@ public class AdSupervisorActivity extends Activity {
      * never starts is never removed.
      */
     @NonNull
-    private static final Map<Integer, Object> storage = new HashMap<>();
+    private static final Map<Integer, Consumer<Pair<Activity, Runnable>>> storage = new HashMap<>();
     private static final String CONSUMER_KEY = "e867e2f5300c008b";
 
     public static Intent createIntent(
@@ -78,12 +78,11 @@ public class AdSupervisorActivity extends Activity {
                 finish(RESULT_CANCELED);
                 return;
             }
-            Object value = storage.remove(key);
-            if (value == null) {
+            Consumer<Pair<Activity, Runnable>> consumer = storage.remove(key);
+            if (consumer == null) {
                 finish(RESULT_CANCELED);
                 return;
             }
-            @SuppressWarnings("unchecked") Consumer<Pair<Activity, Runnable>> consumer = (Consumer<Pair<Activity, Runnable>>) value;
             callback = new Callback();
             consumer.accept(new Pair<>(this, callback));
         } else callback = (Callback) getLastNonConfigurationInstance();
