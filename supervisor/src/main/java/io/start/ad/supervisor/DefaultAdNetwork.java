@@ -88,9 +88,8 @@ public class DefaultAdNetwork implements AdNetwork {
     public final LiveData<Boolean> init() {
         // performInit runs at most once per instance, as the AdNetwork contract requires.
         if (initialized == null) {
-            MutableLiveData<Boolean> local = new MutableLiveData<>();
-            initialized = local;
-            performInit(local::postValue);
+            initialized = new MutableLiveData<>();
+            performInit(initialized::postValue);
         }
         return initialized;
     }

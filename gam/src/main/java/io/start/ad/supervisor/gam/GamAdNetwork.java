@@ -107,8 +107,7 @@ public class GamAdNetwork extends DefaultAdNetwork {
           public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
             // The caller receives a show action bound to this loaded ad rather than the ad itself,
             // or null if loading failed.
-            final Consumer<Activity> display = interstitialAd::show;
-            onDone.accept(display);
+            onDone.accept(interstitialAd::show);
           }
 
           @Override
@@ -132,15 +131,14 @@ public class GamAdNetwork extends DefaultAdNetwork {
           public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
             // The caller supplies the activity to show on and the reward action as one pair; the
             // ad can be shown only after loading has finished.
-            final Consumer<Pair<Activity, Runnable>> display =
+            onDone.accept(
                 pair -> rewardedAd.show(
                     pair.first,
                     (RewardItem rewardItem) -> {
                       // Runs only when the SDK reports the reward as earned, not when the ad is
                       // closed, so a viewer who skips early never triggers the caller's reward.
                       pair.second.run();
-                    });
-            onDone.accept(display);
+                    }));
           }
 
           @Override
