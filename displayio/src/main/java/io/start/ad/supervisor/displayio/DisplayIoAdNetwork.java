@@ -23,7 +23,7 @@ import io.start.ad.supervisor.DefaultAdNetwork;
 import java.util.function.Consumer;
 
 /**
- * Adapts the Controller SDK to DefaultAdNetwork; only init and interstitials use the SDK directly.
+ * Adapts the DisplayIO SDK to DefaultAdNetwork; only init and interstitials use the SDK directly.
  */
 public class DisplayIoAdNetwork extends DefaultAdNetwork{
 
